@@ -1,0 +1,34 @@
+package ms.uk.eclipse.core.listeners;
+
+import ms.uk.eclipse.core.CorePlugin;
+import ms.uk.eclipse.core.entity.Profile;
+import ms.uk.eclipse.core.managers.PlayerManager;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class EntryListener implements Listener {
+	final PlayerManager playerManager;
+	
+	public EntryListener(){
+		this.playerManager = CorePlugin.getInstance().getPlayerManager();
+	}
+
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		// This relies on the profile having been added at login. Otherwise getPlayer returns null
+		// here.
+		Profile victim = this.playerManager.getPlayer(e.getPlayer());
+		victim.removeScoreboard();
+		this.playerManager.remove(victim);
+	}
+	
+	@EventHandler
+	public void onPlayerLogin(PlayerLoginEvent e){
+		// Building the Profile starts its background rank and language lookup.
+		Profile player = new Profile(e.getPlayer());
+		this.playerManager.add(player);
+	}
+}
