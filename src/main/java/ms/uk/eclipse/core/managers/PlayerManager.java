@@ -111,8 +111,9 @@ public class PlayerManager {
 	}
 	
 	public boolean contains(Profile pl){
+		if (!this.playerList.contains(pl)) return false;
 		this.playerCache = pl;
-		return this.playerList.contains(pl);
+		return true;
 	}
 	
 	/**
@@ -182,7 +183,7 @@ public class PlayerManager {
 	public String getUUID(String name) {
 		// Returns "invalid name" for an empty response and "error" on I/O or parse failure.
 		// Callers must check for these strings before using the result as a UUID.
-		String url = "https://api.mojang.com/users/profiles/minecraft/" + name;
+		String url = System.getProperty("eclipse.mojang.url", "https://api.mojang.com") + "/users/profiles/minecraft/" + name;
 
 		try {
 			String UUIDJson = IOUtils.toString(new URL(url));

@@ -1,0 +1,4 @@
+// Stand-in of the host's Bukkit API: marks a class whose @EventHandler methods take events.
+package org.bukkit.event;
+
+public interface Listener {}
