@@ -23,12 +23,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main {
 	public static final Map<String, CraftPlayer> online = new LinkedHashMap<>();
 
-	public static JavaPlugin enable() throws Exception {
+	public static void enable() throws Exception {
 		Properties description = new Properties();
 		description.load(Main.class.getResourceAsStream("/plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getProperty("main")).newInstance();
-		plugin.onEnable();
-		return plugin;
+		((JavaPlugin) Class.forName(description.getProperty("main")).newInstance()).onEnable();
 	}
 
 	public static void run(String line) throws UnknownHostException {
