@@ -28,6 +28,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.Main;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -98,6 +99,10 @@ class CorePluginTest {
 		assertSame(Rank.VIP, vera.getRank());
 		assertEquals("§aVera", vera.bukkit().getPlayerListName());
 		await(() -> vera.LANGUAGE == Languages.GERMAN);
+		PlayerLoginEvent banned = new PlayerLoginEvent(new CraftPlayer("Rolf", US));
+		banned.disallow(PlayerLoginEvent.Result.KICK_BANNED, "Banned");
+		Bukkit.getPluginManager().callEvent(banned);
+		assertNull(players.getPlayer("Rolf"));
 	}
 
 	@Test

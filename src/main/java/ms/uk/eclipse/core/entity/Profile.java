@@ -3,6 +3,7 @@ package ms.uk.eclipse.core.entity;
 import com.eatthepath.uuid.FastUUID;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.UUID;
 
 import land.strafe.server.util.MCUtils;
@@ -29,7 +30,7 @@ import org.json.simple.parser.ParseException;
 
 /**
  * Per-player state for an online CraftPlayer, keyed by its UUID. Rank and LANGUAGE start at their
- * defaults (rank is null) until the background lookup in the constructor sets them.
+ * defaults until the background lookup in the constructor sets them.
  */
 public class Profile {
 	final CraftPlayer player;
@@ -59,6 +60,7 @@ public class Profile {
 		this.player = (CraftPlayer) player;
 		this.inventory = new PlayerInventory(player.getInventory());
 		this.uuid = player.getUniqueId();
+		this.rank = this.rankManager.getDefaultRank();
 		
 		// Load the rank and detect the language off the main thread
 		new Thread(() -> {
@@ -70,8 +72,7 @@ public class Profile {
 			// lambda runs on its own thread.
 			MCUtils.ensureMain(() -> player.setPlayerListName(this.rank.getColor() + player.getName()));
 			
-			String[] hostNameArray = this.player.getHandle().playerConnection.networkManager.getSocketAddress().toString().split(":");
-			String hostName = hostNameArray[0].substring(1);
+			String hostName = ((InetSocketAddress) this.player.getHandle().playerConnection.networkManager.getSocketAddress()).getAddress().getHostAddress();
 	
 			String countryCode;
 			
@@ -198,7 +199,7 @@ public class Profile {
 	public boolean getInventoryClickCancelled(){ return this.inventoryClickCancelled; }
 	
 	/**
-	 * Needs a loaded rank. getRank is null until the constructor's lookup has run.
+	 * Uses the default rank until the constructor's lookup has run.
 	 */
 	public void resetDisplayName(){ this.player.setDisplayName(getRank().getColor() + getName()); }
 	

@@ -58,7 +58,7 @@ public class ConstantMenu {
 	
 	public void add(ItemStack item, Object data){
 		Integer i = findUnusedSlot();
-		setSlot(i, item, data);
+		if (i != -1) setSlot(i, item, data);
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import ms.uk.eclipse.core.entity.Profile;
 import ms.uk.eclipse.core.managers.PlayerManager;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -25,8 +26,10 @@ public class EntryListener implements Listener {
 		this.playerManager.remove(victim);
 	}
 	
-	@EventHandler
+	// Runs last, once the login's result is final: a refused login gets no quit event to remove it.
+	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerLogin(PlayerLoginEvent e){
+		if (e.getResult() != PlayerLoginEvent.Result.ALLOWED) return;
 		// Building the Profile starts its background rank and language lookup.
 		Profile player = new Profile(e.getPlayer());
 		this.playerManager.add(player);

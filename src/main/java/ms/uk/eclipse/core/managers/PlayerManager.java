@@ -52,11 +52,11 @@ public class PlayerManager {
 		} catch (Exception e) { System.out.println("FAILED TO CONNECT TO DATABASE"); }
 	}
 	
-	public void add(Profile player){
+	public synchronized void add(Profile player){
 		playerList.add(player);
 	}
 	
-	public void remove(Profile player) {
+	public synchronized void remove(Profile player) {
 		// Uses Profile.equals(Profile), so the match is by UUID.
 		if (this.playerCache != null && this.playerCache.equals(player)) {
 			this.playerCache = null;
@@ -73,7 +73,7 @@ public class PlayerManager {
 	/**
 	 * Case-insensitive name match. Returns null when no online player has that name.
 	 */
-	public Profile getPlayer(String string){		
+	public synchronized Profile getPlayer(String string){		
 		if (this.playerCache != null && this.playerCache.getName().equalsIgnoreCase(string)) {
 			return this.playerCache;
 		}
@@ -89,7 +89,7 @@ public class PlayerManager {
 		return null;
 	}
 	
-	public Profile getPlayer(UUID u){
+	public synchronized Profile getPlayer(UUID u){
 		if (this.playerCache != null && this.playerCache.getUUID().equals(u)) {
 			return this.playerCache;
 		}
@@ -110,7 +110,7 @@ public class PlayerManager {
 		return getPlayer(pl.getUniqueId());
 	}
 	
-	public boolean contains(Profile pl){
+	public synchronized boolean contains(Profile pl){
 		if (!this.playerList.contains(pl)) return false;
 		this.playerCache = pl;
 		return true;
