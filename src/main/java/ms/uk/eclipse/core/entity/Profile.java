@@ -261,9 +261,9 @@ public class Profile {
 	 */
 	public void setGlobalChatEnabled(boolean enabled) { 
 		if (!enabled && this.globalChat) {
-			this.playerManager.addMessageReciever(this);
+			this.playerManager.addMessageDisabled(this);
 		} else if (enabled && !this.globalChat) {
-			this.playerManager.removeMessageReciever(this);
+			this.playerManager.removeMessageDisabled(this);
 		}
 		
 		this.globalChat = enabled;

@@ -232,11 +232,11 @@ public class PlayerManager {
 	/**
 	 * Adds the player to the hidden set, whose members are removed from chat recipients.
 	 */
-	public void addMessageReciever(Profile p) {
+	public void addMessageDisabled(Profile p) {
 		this.messagesHidden.add(p.bukkit());
 	}
 	
-	public void removeMessageReciever(Profile p) {
+	public void removeMessageDisabled(Profile p) {
 		this.messagesHidden.remove(p.bukkit());
 	}
 	
