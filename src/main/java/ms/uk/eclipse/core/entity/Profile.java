@@ -176,8 +176,7 @@ public class Profile {
 	 */
 	public void message(Message m){
 		if(m instanceof JoinMessage){
-			JoinMessage message = (JoinMessage) m;
-			message.send(bukkit());
+			((JoinMessage) m).send(bukkit());
 		}
 		this.player.sendMessage(m.toString());
 	}
