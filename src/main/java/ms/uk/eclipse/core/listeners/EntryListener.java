@@ -21,9 +21,9 @@ public class EntryListener implements Listener {
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		// This relies on the profile having been added at login. Otherwise getPlayer returns null
 		// here.
-		Profile victim = this.playerManager.getPlayer(e.getPlayer());
-		victim.removeScoreboard();
-		this.playerManager.remove(victim);
+		Profile player = this.playerManager.getPlayer(e.getPlayer());
+		player.removeScoreboard();
+		this.playerManager.remove(player);
 	}
 	
 	// Runs last, once the login's result is final: a refused login gets no quit event to remove it.
